@@ -63,7 +63,7 @@ public class Rate_activity extends AppCompatActivity {
                 // Stars one to three all set 0, so they lead to the same email branch.
                 selectedRating = 0;
                 star1.setImageResource(R.drawable.star_pressed);
-                star2.setImageResource(R.drawable.star_pressed);
+                star2.setImageResource(R.drawable.star_unpressed);
                 star3.setImageResource(R.drawable.star_unpressed);
                 star4.setImageResource(R.drawable.star_unpressed);
                 star5.setImageResource(R.drawable.star_unpressed);

@@ -93,7 +93,7 @@ public class VALTAVAN_Exit extends Activity {
             public void onClick(View view) {
                 rating = 0;
                 s1.setImageResource(R.drawable.star_pressed);
-                s2.setImageResource(R.drawable.star_pressed);
+                s2.setImageResource(R.drawable.star_unpressed);
                 s3.setImageResource(R.drawable.star_unpressed);
                 s4.setImageResource(R.drawable.star_unpressed);
                 s5.setImageResource(R.drawable.star_unpressed);
