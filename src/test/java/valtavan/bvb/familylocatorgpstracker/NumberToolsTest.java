@@ -27,8 +27,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -178,6 +180,17 @@ public class NumberToolsTest {
         ValtavanFindNumberActivityBinding f = ValtavanFindNumberActivityBinding.bind(root(a));
         assertEquals("-", f.tvState.getText().toString());
         assertEquals("India", f.tvCountry.getText().toString());
+    }
+
+    @Test
+    public void aClosedNumberScreenStopsListeningForFixes() {
+        Intent i = new Intent(app, FindNumberActivity.class).putExtra("mobile_number", "98201").putExtra("country", "India");
+        ActivityController<FindNumberActivity> screen = Robolectric.buildActivity(FindNumberActivity.class, i).setup();
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        fix(28.61, 77.20);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,7 +113,6 @@ public class ParentFeaturesTest {
         assertEquals(12.97, map[0].getCameraPosition().target.latitude, 1e-9);
         assertEquals(16f, map[0].getCameraPosition().zoom, 0f);
         Circle circle = ReflectionHelpers.getField(page, "circle");
-        assertEquals(77.59, circle.getCenter().longitude, 1e-9);
         assertEquals(75, circle.getRadius(), 0);
 
         VALTAVAN_SeekbarVC seek = page.findViewById(R.id.seekbar);
@@ -130,6 +130,7 @@ public class ParentFeaturesTest {
         assertEquals("Home", saved.get(0).getName());
         assertEquals(120, saved.get(0).getRadius());
         assertEquals(12.97, saved.get(0).getLat(), 1e-9);
+        assertEquals(77.59, saved.get(0).getLng(), 1e-9);
         assertFalse(saved.get(0).getIson());
         assertEquals(60, saved.get(1).getRadius());
 
@@ -143,6 +144,15 @@ public class ParentFeaturesTest {
         assertEquals(150, saved.get(0).getRadius());
         assertEquals(60, saved.get(1).getRadius());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void geofencePageIsRecreatedWithItsRadius() {
+        Intent intent = openGeoFence().getIntent();
+        Activity page = Robolectric.buildActivity(VALTAVAN_GeoFencePage.class, intent).setup().recreate().get();
+        TestSupport.idle();
+        // 75 on a bar that starts at 50.
+        assertEquals(25, ((VALTAVAN_SeekbarVC) page.findViewById(R.id.seekbar)).getProgress());
     }
 
     @Test

@@ -48,7 +48,9 @@ public class RatingTest {
         assertEquals(NO_STAR, ShadowToast.getTextOfLatestToast());
         assertNull(TestSupport.next(rate));
 
-        tap(rate, R.id.s2, R.id.ivSubmit);
+        tap(rate, R.id.s2, R.id.s1);
+        assertEquals(R.drawable.star_unpressed, ParentFeaturesTest.drawn(rate.findViewById(R.id.s2)));
+        tap(rate, R.id.ivSubmit);
         assertEmail(rate);
         tap(rate, R.id.s5, R.id.ivSubmit);
         assertStore(rate);
@@ -76,7 +78,9 @@ public class RatingTest {
         VALTAVAN_Exit exit = TestSupport.start(VALTAVAN_Exit.class);
         tap(exit, R.id.ivSubmit);
         assertEquals(NO_STAR, ShadowToast.getTextOfLatestToast());
-        tap(exit, R.id.s2, R.id.ivSubmit);
+        tap(exit, R.id.s2, R.id.s1);
+        assertEquals(R.drawable.star_unpressed, ParentFeaturesTest.drawn(exit.findViewById(R.id.s2)));
+        tap(exit, R.id.ivSubmit);
         assertEmail(exit);
         tap(exit, R.id.s5, R.id.ivSubmit);
         assertStore(exit);

@@ -54,11 +54,6 @@ public class GoogleMap {
         return marker;
     }
 
-    public void clear() {
-        circles.clear();
-        markers.clear();
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }

@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -23,7 +26,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Location updates from the GPS and network providers, handed to one observer. With a map
- * fragment set, each fix also moves the map's camera there.
+ * fragment set, each fix also moves the map's camera there. The updates stop when the screen
+ * pauses; the screens start the tracker again in onResume.
  */
 public class LocationTracker {
 
@@ -48,6 +52,16 @@ public class LocationTracker {
         }
     };
 
+    private final LifecycleEventObserver stopOnPause = new LifecycleEventObserver() {
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_PAUSE) {
+                locationManager.removeUpdates(locationListener);
+                source.getLifecycle().removeObserver(this);
+            }
+        }
+    };
+
     public LocationTracker(Activity activity) {
         this.activity = activity;
         locationManager = (LocationManager) activity.getSystemService(Activity.LOCATION_SERVICE);
@@ -69,6 +83,7 @@ public class LocationTracker {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             return;
         }
+        ((LifecycleOwner) activity).getLifecycle().addObserver(stopOnPause);
         Location lastLocation = null;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (locationManager.isProviderEnabled(provider)) {

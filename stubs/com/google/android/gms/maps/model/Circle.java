@@ -14,10 +14,6 @@ public final class Circle {
         this.center = center;
     }
 
-    public LatLng getCenter() {
-        return center;
-    }
-
     public void setRadius(double radius) {
         this.radius = radius;
     }

@@ -9,12 +9,4 @@ public final class Marker {
         position = options.position;
         title = options.title;
     }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 }
