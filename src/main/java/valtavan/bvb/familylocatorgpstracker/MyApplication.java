@@ -24,7 +24,6 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static boolean needToShow = false;
     public static String firebaseKey = "";
     public AppOpenAdManager appOpenAdManager;
-    private Activity currentActivity;
 
     @Override
     public void onCreate() {
@@ -66,9 +65,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityStarted(Activity activity) {
-        currentActivity = activity;
         if (!(activity instanceof VALTAVAN_SplashActivity) && !needToShow) {
-            showAdIfAvailable(currentActivity, new OnShowAdCompleteListener() {
+            showAdIfAvailable(activity, new OnShowAdCompleteListener() {
                 @Override
                 public void onShowAdComplete() {
                     // Get the next ad ready for the next screen.
@@ -80,9 +78,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (currentActivity == activity) {
-            currentActivity = null;
-        }
+
     }
 
     @Override
