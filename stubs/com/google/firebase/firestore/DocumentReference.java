@@ -28,7 +28,7 @@ public class DocumentReference {
     }
 
     // The current state is delivered first, then every change; all posted to the main thread.
-    public void addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        db.listen(path, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+        return db.listen(path, listener);
     }
 }

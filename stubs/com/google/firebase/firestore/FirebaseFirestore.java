@@ -47,23 +47,38 @@ public class FirebaseFirestore {
         List<EventListener<DocumentSnapshot>> list = listeners.get(path);
         if (list != null) {
             for (EventListener<DocumentSnapshot> listener : list) {
-                deliver(listener, snapshot);
+                deliver(list, listener, snapshot);
             }
         }
     }
 
-    synchronized void listen(String path, EventListener<DocumentSnapshot> listener) {
+    synchronized ListenerRegistration listen(String path, EventListener<DocumentSnapshot> listener) {
         List<EventListener<DocumentSnapshot>> list = listeners.get(path);
         if (list == null) {
             list = new ArrayList<>();
             listeners.put(path, list);
         }
         list.add(listener);
-        deliver(listener, read(path));
+        deliver(list, listener, read(path));
+        List<EventListener<DocumentSnapshot>> registered = list;
+        return () -> {
+            synchronized (this) {
+                registered.remove(listener);
+            }
+        };
     }
 
-    private static void deliver(EventListener<DocumentSnapshot> listener, DocumentSnapshot snapshot) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(snapshot, null));
+    // A listener removed before a posted snapshot runs does not get it.
+    private void deliver(List<EventListener<DocumentSnapshot>> list, EventListener<DocumentSnapshot> listener,
+                         DocumentSnapshot snapshot) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (this) {
+                if (!list.contains(listener)) {
+                    return;
+                }
+            }
+            listener.onEvent(snapshot, null);
+        });
     }
 
     // Deep merge: nested objects are merged key by key, any other value replaces the old one.

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -153,6 +154,46 @@ public class ParentFeaturesTest {
         TestSupport.idle();
         // 75 on a bar that starts at 50.
         assertEquals(25, ((VALTAVAN_SeekbarVC) page.findViewById(R.id.seekbar)).getProgress());
+    }
+
+    @Test
+    public void geofenceGoesBackWithoutAFixAndTakesTheRadiusBeforeTheMapIsReady() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity page = open(R.id.btnlocation, VALTAVAN_GeoFencePage.class);
+        page.onBackPressed();
+        assertTrue("no last known fix", page.isFinishing());
+
+        Intent intent = openGeoFence().getIntent();
+        // Created but not yet shown, so the map is not ready.
+        page = Robolectric.buildActivity(VALTAVAN_GeoFencePage.class, intent).create().get();
+        ((VALTAVAN_SeekbarVC) page.findViewById(R.id.seekbar)).setProgress(120);
+        TestSupport.idle();
+        assertEquals(120, ((Circle) ReflectionHelpers.getField(page, "circle")).getRadius(), 0);
+    }
+
+    @Test
+    public void closedPagesStopFollowingTheirDocuments() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        int[] buttons = {R.id.btnchat, R.id.btndetails, R.id.btnlocation, R.id.btnappusage};
+        List<Class<? extends Activity>> pages = List.of(VALTAVAN_ChatPage.class, VALTAVAN_DetailsPage.class,
+                VALTAVAN_GeoFencePage.class, VALTAVAN_AppUsage.class);
+        Activity hub = TestSupport.start(VALTAVAN_MainPage.class);
+        List<Activity> closed = new ArrayList<>();
+        for (int i = 0; i < buttons.length; i++) {
+            hub.findViewById(buttons[i]).performClick();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(pages.get(i), TestSupport.next(hub)).setup();
+            TestSupport.idle();
+            closed.add(c.pause().stop().destroy().get());
+        }
+        doc(VALTAVAN_MyConstants.chat).set(Map.of("modelChat", List.of(Map.of("issender", false, "msg", "Hi", "time", 1L))));
+        doc(VALTAVAN_MyConstants.details).set(Map.of("alldetails", List.of(Map.of("detail", "Wifi on", "time", 1L))));
+        doc(VALTAVAN_MyConstants.circle).set(Map.of("modelCircle", List.of(circle("A", false))));
+        doc(VALTAVAN_MyConstants.appusage).set(Map.of("allapp", List.of(Map.of("label", "Maps", "usageTime", 1000L))));
+        TestSupport.idle();
+        for (Activity page : closed) {
+            assertEquals(page.getLocalClassName(), 0,
+                    ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        }
     }
 
     @Test

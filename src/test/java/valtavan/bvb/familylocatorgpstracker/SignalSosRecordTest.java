@@ -73,7 +73,10 @@ public class SignalSosRecordTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         TestSupport.waitFor(() -> "Request error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("the signal push ends in the error path", "Request error", ShadowToast.getTextOfLatestToast());
+        assertEquals("a failed ring can be tried again", View.GONE, progress.getVisibility());
 
+        page.findViewById(R.id.btnring).performClick();
+        assertEquals(View.VISIBLE, progress.getVisibility());
         deliver("signal");
         assertEquals(View.GONE, progress.getVisibility());
     }
@@ -142,12 +145,16 @@ public class SignalSosRecordTest {
     }
 
     @Test
-    public void playbackStopsOnDeleteAndOnLeaving() throws Exception {
+    public void playbackStopsOnAnotherRowOnDeleteAndOnLeaving() throws Exception {
         recording("rec_1.3gp");
         recording("rec_2.3gp");
         Activity page = open(R.id.btnrecord, VALTAVAN_RecordList.class);
+        play(ParentFeaturesTest.rows(page), 1);
+        TestSupport.idle();
+        MediaPlayer first = ReflectionHelpers.getField(ParentFeaturesTest.rows(page).getAdapter(), "mediaPlayer");
         play(ParentFeaturesTest.rows(page), 0);
         TestSupport.idle();
+        assertEquals("playing another row releases the first player", ShadowMediaPlayer.State.END, shadowOf(first).getState());
         RecyclerView list = ParentFeaturesTest.rows(page);
         MediaPlayer player = ReflectionHelpers.getField(list.getAdapter(), "mediaPlayer");
         assertTrue(player.isPlaying());

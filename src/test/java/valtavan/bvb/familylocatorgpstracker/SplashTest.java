@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -81,6 +83,9 @@ public class SplashTest {
         assertEquals(VALTAVAN_MainActivity.class.getName(), TestSupport.nextClass(splash));
         assertTrue(splash.isFinishing());
         assertFalse("no app-open load on the interstitial path", app.appOpenAdManager.isFaildLoadingAd());
+        TestSupport.idleFor(4000);
+        Handler handler = ReflectionHelpers.getField(splash, "handler");
+        assertFalse("the progress bar stops at its end", handler.hasMessages(0));
     }
 
     @Test

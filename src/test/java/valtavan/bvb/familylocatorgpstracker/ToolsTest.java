@@ -100,6 +100,11 @@ public class ToolsTest {
 
         c.pause();
         assertTrue(shadowOf(sm).getListeners().isEmpty());
+        c.resume();
+        s = (float) Math.sin(Math.toRadians(-45));
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(rotation).setValues(new float[]{0, 0, s}).build());
+        assertEquals("the compass turns again on return", "E 90°", direction.getText().toString());
     }
 
     @Test

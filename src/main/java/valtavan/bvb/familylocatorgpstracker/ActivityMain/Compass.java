@@ -109,14 +109,18 @@ public class Compass extends AppCompatActivity {
     private void initSensor() {
         sensors = new SensorsImpl(this);
         sensors.setSensorsCallback(sensorsCallback);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         sensors.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops sensor callbacks while the screen is not in front; sensors are started only in
-        // onCreate.
+        // Stops sensor callbacks while the screen is not in front; onResume starts them again.
         if (sensors != null) {
             sensors.stop();
         }

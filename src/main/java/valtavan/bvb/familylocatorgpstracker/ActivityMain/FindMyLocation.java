@@ -105,8 +105,8 @@ public class FindMyLocation extends AppCompatActivity implements LocationTracker
         try {
             Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
             // Up to 5 matches are requested but only the first is shown. A failing lookup throws
-            // into the catch below before any view is updated, so all fields keep their previous
-            // text.
+            // into the catch below, which shows the coordinates; the place fields keep their
+            // previous text.
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 5);
             String propLatitude = latitude + "";
             String propLongitude = longitude + "";
@@ -125,6 +125,8 @@ public class FindMyLocation extends AppCompatActivity implements LocationTracker
             binding.tvAddress.setText(propAddress);
         } catch (Exception e) {
             e.printStackTrace();
+            binding.tvLatitude.setText(latitude + "");
+            binding.tvLongitude.setText(longitude + "");
         }
     }
 

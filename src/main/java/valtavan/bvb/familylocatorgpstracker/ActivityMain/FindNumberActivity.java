@@ -29,6 +29,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -111,7 +112,8 @@ public class FindNumberActivity extends AppCompatActivity {
                     String[] finalLineArr = lineArr;
                     // Forward geocoding can block on the network, so it runs off the main thread.
                     // The camera move is posted back with runOnUiThread.
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -139,6 +141,8 @@ public class FindNumberActivity extends AppCompatActivity {
                             }
                         }
                     });
+                    // The thread ends once the lookup is done.
+                    executor.shutdown();
                 }
             }
         }
@@ -146,8 +150,7 @@ public class FindNumberActivity extends AppCompatActivity {
 
     // Returns the first asset line containing the number's first four digits, or "" if none.
     private String searchNumber(String file, String number) {
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(getAssets().open(file), StandardCharsets.UTF_8));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(getAssets().open(file), StandardCharsets.UTF_8))) {
             String line;
             while ((line = br.readLine()) != null) {
                 // The prefix may appear anywhere in the line, not only at its start. E.g.

@@ -35,6 +35,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import valtavan.bvb.familylocatorgpstracker.InterfaceFol.VALTAVAN_OnMy3CommonItem;
 import valtavan.bvb.familylocatorgpstracker.ModelFol.VALTAVAN_ModelAllChat;
@@ -63,6 +64,7 @@ public class VALTAVAN_ChatPage extends AppCompatActivity {
 
     String currentKey = "";
     VALTAVAN_Ad_Chat ad_chat;
+    ListenerRegistration chatListener;
 
     private long mLastClickTime = 0;
 
@@ -145,6 +147,12 @@ public class VALTAVAN_ChatPage extends AppCompatActivity {
     protected void onStop() {
         isrunning = false;
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        chatListener.remove();
+        super.onDestroy();
     }
 
     
@@ -285,7 +293,7 @@ public class VALTAVAN_ChatPage extends AppCompatActivity {
         FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
 
 
-        firebaseFirestore.collection(currentKey).document(VALTAVAN_MyConstants.chat).addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        chatListener = firebaseFirestore.collection(currentKey).document(VALTAVAN_MyConstants.chat).addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot, @Nullable FirebaseFirestoreException exception) {
 

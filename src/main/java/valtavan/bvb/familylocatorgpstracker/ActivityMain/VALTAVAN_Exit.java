@@ -152,7 +152,7 @@ public class VALTAVAN_Exit extends Activity {
             @Override
             public void onClick(View view) {
                 // Only rating -1 reaches the toast, so Submit does nothing else until a star is
-                // tapped. After the email branch the rating goes back to -1.
+                // tapped. After either branch the rating goes back to -1.
                 if(rating == 0){
                     openEmail();
                     rating = -1;
@@ -163,6 +163,7 @@ public class VALTAVAN_Exit extends Activity {
                     // applicationId.
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                     startActivity(browserIntent);
+                    rating = -1;
                     deSelect();
                 }
                 else{

@@ -133,9 +133,8 @@ public class VALTAVAN_SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 int value = seek.getProgress();
-                // Progress steps by one every 30 ms. From 0 to 100 is about 101 steps, roughly 3
-                // s.
-                if (value <= 100) {
+                // Progress steps by one every 30 ms. From 0 to 100 is 100 steps, roughly 3 s.
+                if (value < 100) {
                     seek.setProgress(++value);
                     handler.postDelayed(this, 30);
                 }
@@ -238,6 +237,7 @@ public class VALTAVAN_SplashActivity extends AppCompatActivity {
             }
             @Override public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                response.close();
                 // continue with the stored ids instead of staying on the splash
                 runOnUiThread(new Runnable() {
                     @Override public void run() {
@@ -259,6 +259,8 @@ public class VALTAVAN_SplashActivity extends AppCompatActivity {
                 String[] arr = responseBody.split("#");
                 for (int i = 0; i < arr.length; i++) {
                     String key = arr[i].split("\\$")[0].trim();
+                    // An entry without a value keeps the stored one.
+                    if (arr[i].split("\\$").length < 2) continue;
                     // Unknown keys, including the empty key from an empty body, match no case and
                     // are ignored. If a key repeats, its last entry wins.
                     switch (key){

@@ -15,6 +15,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import valtavan.bvb.familylocatorgpstracker.InterfaceFol.VALTAVAN_OnMyCommonItem;
 import valtavan.bvb.familylocatorgpstracker.MainModule.Adapter.VALTAVAN_Ad_AppUsage;
@@ -35,6 +36,7 @@ public class VALTAVAN_AppUsage extends AppCompatActivity {
     Context cn = VALTAVAN_AppUsage.this;
     VALTAVAN_Ad_AppUsage ad_appUsage;
     RecyclerView recyclerView;
+    ListenerRegistration appUsageListener;
 
     // Cleared and refilled in place so the adapter keeps the same list object.
     ArrayList<VALTAVAN_ModelAppUsage> allapp = new ArrayList<>();
@@ -69,10 +71,16 @@ public class VALTAVAN_AppUsage extends AppCompatActivity {
         getappusage();
     }
 
+    @Override
+    protected void onDestroy() {
+        appUsageListener.remove();
+        super.onDestroy();
+    }
+
     void getappusage() {
         String getkey = VALTAVAN_MyUtils.pref.getString("key", "");
 
-        FirebaseFirestore.getInstance().collection(getkey).document(VALTAVAN_MyConstants.appusage)
+        appUsageListener = FirebaseFirestore.getInstance().collection(getkey).document(VALTAVAN_MyConstants.appusage)
                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                     @Override
                     public void onEvent(@Nullable DocumentSnapshot snapshot, @Nullable FirebaseFirestoreException e) {

@@ -32,6 +32,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import valtavan.bvb.familylocatorgpstracker.ActivityMain.VALTAVAN_SplashActivity;
 import valtavan.bvb.familylocatorgpstracker.ActivityMain.HelperResizer;
@@ -56,6 +57,7 @@ public class VALTAVAN_DetailsPage extends AppCompatActivity {
     Context cn = VALTAVAN_DetailsPage.this;
     VALTAVAN_Ad_Details ad_details;
     RecyclerView recyclerView;
+    ListenerRegistration detailsListener;
 
     /**
      * Shared by the adapter and both Firestore callbacks. It is cleared and refilled in place so
@@ -104,6 +106,12 @@ public class VALTAVAN_DetailsPage extends AppCompatActivity {
 
     private void click() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        detailsListener.remove();
+        super.onDestroy();
     }
 
     private void init() {
@@ -166,7 +174,7 @@ public class VALTAVAN_DetailsPage extends AppCompatActivity {
         String getkey = VALTAVAN_MyUtils.pref.getString("key", "");
 
         DocumentReference docRef = db.collection(getkey).document(VALTAVAN_MyConstants.details);
-        docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        detailsListener = docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot, @Nullable FirebaseFirestoreException e) {
                 // On a listener error the current rows are left untouched.

@@ -48,6 +48,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.gson.Gson;
 
 import valtavan.bvb.familylocatorgpstracker.ActivityMain.VALTAVAN_SplashActivity;
@@ -89,6 +90,7 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
     VALTAVAN_Ad_Circle ad_circle;
     private long mLastClickTime = 0;
     LinearLayout layprogress;
+    ListenerRegistration circleListener;
 
     Boolean isnew = true;
     private VALTAVAN_ModelCircle modelCircleSelected = null;
@@ -138,7 +140,7 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
                 settitle.setText(modelCircleSelected.getName());
                 mylatlng = new LatLng(mlat, mlng);
 
-                googleMap.animateCamera(CameraUpdateFactory.newLatLng(mylatlng));
+                if (googleMap != null) googleMap.animateCamera(CameraUpdateFactory.newLatLng(mylatlng));
                 radius = modelCircleSelected.getRadius();
                 seekbarVC.setProgress(radius);
                 addCircle(mylatlng, radius);
@@ -390,6 +392,8 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
     private Circle circle;
 
     private void addCircle(LatLng latLng, int radius) {
+        // Before the map is ready only the radius is kept, for the circle drawn once it is.
+        if (googleMap == null) return;
 
         if (circle != null) {
             circle.setRadius(radius);
@@ -413,7 +417,7 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
 
         layprogress.setVisibility(View.VISIBLE);
 
-        reference.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        circleListener = reference.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot, @Nullable FirebaseFirestoreException e) {
 
@@ -443,6 +447,12 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        circleListener.remove();
+        super.onDestroy();
     }
 
     void addupdateCircle() {
@@ -477,7 +487,8 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
         selected = -1;
         modelCircleSelected = null;
         isnew = true;
-        googleMap.animateCamera(CameraUpdateFactory.newLatLng(mycurrentloc));
+        // The current place is known only once the map is ready.
+        if (mycurrentloc != null) googleMap.animateCamera(CameraUpdateFactory.newLatLng(mycurrentloc));
         settitle.setText("ADD NEW");
         VALTAVAN_MyUtils.isFromScreen = 0;
         try {

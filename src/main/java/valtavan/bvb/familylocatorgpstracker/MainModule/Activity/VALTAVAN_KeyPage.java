@@ -171,8 +171,13 @@ public class VALTAVAN_KeyPage extends AppCompatActivity {
                                         currentKey = VALTAVAN_MyUtils.pref.getString(VALTAVAN_PrefKeys.KEYCODE, "");
                                         if (!(currentKey.length() >= 3))
                                             currentKey = VALTAVAN_MyConstants.getRandomString(4);
-                                        allmap.put(currentKey,false);
-                                        modelkey.setAllkey(allmap);
+                                        // A used key is never handed out again, and only the new
+                                        // key is merged, so keys used meanwhile stay used.
+                                        while (allmap.containsKey(currentKey))
+                                            currentKey = VALTAVAN_MyConstants.getRandomString(4);
+                                        Map<String, Boolean> map = new TreeMap<>();
+                                        map.put(currentKey, false);
+                                        modelkey.setAllkey(map);
 
                                         setkeycode.setText(currentKey);
                                         addKeyCode(modelkey, currentKey);

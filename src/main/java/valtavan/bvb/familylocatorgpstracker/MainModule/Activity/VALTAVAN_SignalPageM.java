@@ -168,6 +168,7 @@ public class VALTAVAN_SignalPageM extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        layprogress.setVisibility(View.GONE);
                         Toast.makeText(cn, "Request error", Toast.LENGTH_LONG).show();
                         Log.i("AAA", "onErrorResponse: Didn't work");
                     }

@@ -32,7 +32,7 @@ import valtavan.bvb.familylocatorgpstracker.R;
 public class VALTAVAN_SosPage extends AppCompatActivity {
 
     public static Boolean isrunning = false;
-    public static Context cn;
+    public Context cn;
     ImageView btnmap;
     AdView adView;
     private FrameLayout adContainerView;

@@ -26,8 +26,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Adapter for the recording rows. It holds at most one MediaPlayer. currentPlay is the index of
- * the row whose playback started, or -1 when nothing is playing.
+ * Adapter for the recording rows. It holds at most one MediaPlayer; a new one releases the last.
+ * currentPlay is the index of the row whose playback started, or -1 when nothing is playing.
  */
 public class VALTAVAN_Ad_RecordList extends RecyclerView.Adapter<VALTAVAN_Ad_RecordList.Holder> {
     Context cn;
@@ -128,13 +128,17 @@ public class VALTAVAN_Ad_RecordList extends RecyclerView.Adapter<VALTAVAN_Ad_Rec
             }
         } else {
             final StorageReference modelcall = storageRef.get(pos);
-            // This true is matched by a false only after prepare succeeds. If the URL fetch or
-            // prepare fails, no false call follows.
+            // This true is matched by a false once prepare succeeds or the data source is
+            // refused. If the URL fetch or prepare fails, no false call follows.
             onMy3CommonItem.OnMyClick2(pos, true);
             modelcall.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                 @Override
                 public void onSuccess(Uri uri) {
 
+                    if (mediaPlayer != null) {
+                        currentPlay = -1;
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
 
                     try {
@@ -161,6 +165,9 @@ public class VALTAVAN_Ad_RecordList extends RecyclerView.Adapter<VALTAVAN_Ad_Rec
                         mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                        onMy3CommonItem.OnMyClick2(pos, false);
                     }
                 }
             });
