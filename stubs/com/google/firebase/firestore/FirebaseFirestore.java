@@ -53,17 +53,12 @@ public class FirebaseFirestore {
     }
 
     synchronized ListenerRegistration listen(String path, EventListener<DocumentSnapshot> listener) {
-        List<EventListener<DocumentSnapshot>> list = listeners.get(path);
-        if (list == null) {
-            list = new ArrayList<>();
-            listeners.put(path, list);
-        }
+        List<EventListener<DocumentSnapshot>> list = listeners.computeIfAbsent(path, p -> new ArrayList<>());
         list.add(listener);
         deliver(list, listener, read(path));
-        List<EventListener<DocumentSnapshot>> registered = list;
         return () -> {
             synchronized (this) {
-                registered.remove(listener);
+                list.remove(listener);
             }
         };
     }
