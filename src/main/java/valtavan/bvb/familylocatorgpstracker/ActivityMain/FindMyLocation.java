@@ -62,7 +62,7 @@ public class FindMyLocation extends AppCompatActivity implements LocationTracker
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = FindMyLocationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        flNativeAds = (FrameLayout) findViewById(R.id.flNativeAds);
+        flNativeAds = findViewById(R.id.flNativeAds);
         // The native ad frame stays hidden until an ad arrives, so a failed or pending load leaves
         // no empty slot on screen.
         flNativeAds.setVisibility(View.GONE);

@@ -280,12 +280,12 @@ public class VALTAVAN_ChatPage extends AppCompatActivity {
 
     private void init() {
         
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(cn, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
-        edttext = (EditText) findViewById(R.id.edttext);
-        btnsend = (ImageView) findViewById(R.id.btnsend);
+        edttext = findViewById(R.id.edttext);
+        btnsend = findViewById(R.id.btnsend);
     }
 
     void realTimeupdate() {

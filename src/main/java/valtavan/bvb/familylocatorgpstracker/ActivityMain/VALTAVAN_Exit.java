@@ -40,16 +40,16 @@ public class VALTAVAN_Exit extends Activity {
         // resize() looks up the views it sizes by itself, so it can run before the fields below
         // are assigned.
         resize();
-        yes = (ImageView) findViewById(R.id.ivok);
-        lay = (LinearLayout) findViewById(R.id.lay);
+        yes = findViewById(R.id.ivok);
+        lay = findViewById(R.id.lay);
 
-        ivSubmit = (ImageView) findViewById(R.id.ivSubmit);
-        ivLater = (ImageView) findViewById(R.id.ivLater);
-        s1 = (ImageView) findViewById(R.id.s1);
-        s2 = (ImageView) findViewById(R.id.s2);
-        s3 = (ImageView) findViewById(R.id.s3);
-        s4 = (ImageView) findViewById(R.id.s4);
-        s5 = (ImageView) findViewById(R.id.s5);
+        ivSubmit = findViewById(R.id.ivSubmit);
+        ivLater = findViewById(R.id.ivLater);
+        s1 = findViewById(R.id.s1);
+        s2 = findViewById(R.id.s2);
+        s3 = findViewById(R.id.s3);
+        s4 = findViewById(R.id.s4);
+        s5 = findViewById(R.id.s5);
 
         // Sizes are scaled from a 1080x1920 reference. On a 720x1280 screen this gives
         // 480*720/1080 = 320 px by 104*1280/1920 = 69 px. The integer division truncates, so
@@ -200,27 +200,27 @@ public class VALTAVAN_Exit extends Activity {
      * share 65 by 58, and both buttons share 294 by 95.
      */
     private void resize() {
-        laymain = (RelativeLayout) findViewById(R.id.laymain);
+        laymain = findViewById(R.id.laymain);
         VALTAVAN_MyUtils.setsize(cn, laymain, 786, 762);
 
-        rate_logo = (ImageView) findViewById(R.id.rate_logo);
+        rate_logo = findViewById(R.id.rate_logo);
         VALTAVAN_MyUtils.setsize(cn, rate_logo, 501, 157);
-        rate_text = (ImageView) findViewById(R.id.rate_text);
+        rate_text = findViewById(R.id.rate_text);
         VALTAVAN_MyUtils.setsize(cn, rate_text, 530, 152);
-        s1 = (ImageView) findViewById(R.id.s1);
+        s1 = findViewById(R.id.s1);
         VALTAVAN_MyUtils.setsize(cn, s1, 65, 58);
-        s2 = (ImageView) findViewById(R.id.s2);
+        s2 = findViewById(R.id.s2);
         VALTAVAN_MyUtils.setsize(cn, s2, 65, 58);
-        s3 = (ImageView) findViewById(R.id.s3);
+        s3 = findViewById(R.id.s3);
         VALTAVAN_MyUtils.setsize(cn, s3, 65, 58);
-        s4 = (ImageView) findViewById(R.id.s4);
+        s4 = findViewById(R.id.s4);
         VALTAVAN_MyUtils.setsize(cn, s4, 65, 58);
-        s5 = (ImageView) findViewById(R.id.s5);
+        s5 = findViewById(R.id.s5);
         VALTAVAN_MyUtils.setsize(cn, s5, 65, 58);
 
-        ivLater = (ImageView) findViewById(R.id.ivLater);
+        ivLater = findViewById(R.id.ivLater);
         VALTAVAN_MyUtils.setsize(cn, ivLater, 294, 95);
-        ivSubmit = (ImageView) findViewById(R.id.ivSubmit);
+        ivSubmit = findViewById(R.id.ivSubmit);
         VALTAVAN_MyUtils.setsize(cn, ivSubmit, 294, 95);
     }
 }

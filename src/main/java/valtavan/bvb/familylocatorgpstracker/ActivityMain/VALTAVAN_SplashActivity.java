@@ -253,7 +253,7 @@ public class VALTAVAN_SplashActivity extends AppCompatActivity {
             }
 
             String responseBody = response.body().string();
-                responseBody=responseBody.trim().trim();
+                responseBody=responseBody.trim();
                 // The body is read as "key$value" entries separated by "#". For example,
                 // "pubid$abc#appopen$xyz" sets pubid to "abc" and appopen to "xyz".
                 String[] arr = responseBody.split("#");
@@ -533,7 +533,7 @@ public class VALTAVAN_SplashActivity extends AppCompatActivity {
                     // out the full 300 s.
                     if(((MyApplication) getApplication()).appOpenAdManager.isFaildLoadingAd()){
                         MyApplication.needToShow = false;
-                        (((MyApplication) getApplication())).appOpenAdManager.isFaildLoadingAd = false;
+                        ((MyApplication) getApplication()).appOpenAdManager.isFaildLoadingAd = false;
                         navigateTo();
                         cancel();
                         return;
@@ -544,7 +544,7 @@ public class VALTAVAN_SplashActivity extends AppCompatActivity {
                     if(((MyApplication) getApplication()).appOpenAdManager.isAdAvailable()){
                         Application application = getApplication();
                         if (application instanceof MyApplication){
-                            ((MyApplication) application).showAdIfAvailable((VALTAVAN_SplashActivity.this), new MyApplication.OnShowAdCompleteListener() {
+                            ((MyApplication) application).showAdIfAvailable(VALTAVAN_SplashActivity.this, new MyApplication.OnShowAdCompleteListener() {
                             @Override
                             public void onShowAdComplete() {
                                 MyApplication.needToShow = false;
@@ -572,7 +572,7 @@ public class VALTAVAN_SplashActivity extends AppCompatActivity {
                 secondsRemaining = 0;
                 Application application = getApplication();
                 if (application instanceof MyApplication){
-                    ((MyApplication) application).showAdIfAvailable((VALTAVAN_SplashActivity.this), new MyApplication.OnShowAdCompleteListener() {
+                    ((MyApplication) application).showAdIfAvailable(VALTAVAN_SplashActivity.this, new MyApplication.OnShowAdCompleteListener() {
                     @Override
                     public void onShowAdComplete() {
                         MyApplication.needToShow = false;

@@ -334,7 +334,7 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
     private void init() {
         mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        seekbarVC = (VALTAVAN_SeekbarVC) findViewById(R.id.seekbar);
+        seekbarVC = findViewById(R.id.seekbar);
         btnadd = findViewById(R.id.btnadd);
         settitle = findViewById(R.id.settitle);
         settitle.setText("ADD NEW");

@@ -125,7 +125,7 @@ public class VALTAVAN_KeyPage extends AppCompatActivity {
     }
 
     private void init() {
-        setkeycode = (TextView) findViewById(R.id.setkeycode);
+        setkeycode = findViewById(R.id.setkeycode);
         btnshare = findViewById(R.id.btnshare);
         btncopy = findViewById(R.id.btncopy);
     }

@@ -110,7 +110,7 @@ public class VALTAVAN_SelectMode extends AppCompatActivity {
                         pDialog1.show();
 
                         // fullscreen_selectmode doubles as the ad unit id for the on-demand load.
-                        InterstitialAd.load(VALTAVAN_SelectMode.this, VALTAVAN_SplashActivity.fullscreen_selectmode, ConsentSDK.getAdRequest((VALTAVAN_SelectMode.this)), new InterstitialAdLoadCallback() {
+                        InterstitialAd.load(VALTAVAN_SelectMode.this, VALTAVAN_SplashActivity.fullscreen_selectmode, ConsentSDK.getAdRequest(VALTAVAN_SelectMode.this), new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -206,7 +206,7 @@ public class VALTAVAN_SelectMode extends AppCompatActivity {
                         pDialog1.setMessage("Showing Ads...");
                         pDialog1.show();
 
-                        InterstitialAd.load(VALTAVAN_SelectMode.this, VALTAVAN_SplashActivity.fullscreen_selectmode, ConsentSDK.getAdRequest((VALTAVAN_SelectMode.this)), new InterstitialAdLoadCallback() {
+                        InterstitialAd.load(VALTAVAN_SelectMode.this, VALTAVAN_SplashActivity.fullscreen_selectmode, ConsentSDK.getAdRequest(VALTAVAN_SelectMode.this), new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -260,8 +260,8 @@ public class VALTAVAN_SelectMode extends AppCompatActivity {
     }
 
     private void resize() {
-        ImageView textjoin = (ImageView) findViewById(R.id.imgjoin);
-        ImageView textcreate = (ImageView) findViewById(R.id.imgcreate);
+        ImageView textjoin = findViewById(R.id.imgjoin);
+        ImageView textcreate = findViewById(R.id.imgcreate);
         VALTAVAN_MyUtils.setsize(this, textjoin, 370, true);
         VALTAVAN_MyUtils.setsize(this, textcreate, 370, true);
         VALTAVAN_MyUtils.setsize(this, btnjoin, 554, 152);
@@ -269,8 +269,8 @@ public class VALTAVAN_SelectMode extends AppCompatActivity {
     }
 
     private void init() {
-        btnjoin = (ImageView) findViewById(R.id.btnjoin);
-        btncreate = (ImageView) findViewById(R.id.btncreate);
+        btnjoin = findViewById(R.id.btnjoin);
+        btncreate = findViewById(R.id.btncreate);
     }
 
     private void loadBanner() {
@@ -342,7 +342,7 @@ public class VALTAVAN_SelectMode extends AppCompatActivity {
                 pDialog1.setMessage("Showing Ads...");
                 pDialog1.show();
 
-                InterstitialAd.load(VALTAVAN_SelectMode.this, VALTAVAN_SplashActivity.fullscreen_selectmode, ConsentSDK.getAdRequest((VALTAVAN_SelectMode.this)), new InterstitialAdLoadCallback() {
+                InterstitialAd.load(VALTAVAN_SelectMode.this, VALTAVAN_SplashActivity.fullscreen_selectmode, ConsentSDK.getAdRequest(VALTAVAN_SelectMode.this), new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

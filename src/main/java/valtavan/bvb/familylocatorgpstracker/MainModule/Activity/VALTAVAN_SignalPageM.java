@@ -126,7 +126,7 @@ public class VALTAVAN_SignalPageM extends AppCompatActivity {
 
     private void resize() {
 
-        ImageView setsize = (ImageView) findViewById(R.id.icon);
+        ImageView setsize = findViewById(R.id.icon);
         VALTAVAN_MyUtils.setsize(cn, setsize, 550, true);
 
         VALTAVAN_MyUtils.setsize(cn, btnring, 694, 182);
@@ -215,7 +215,7 @@ public class VALTAVAN_SignalPageM extends AppCompatActivity {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     @Override
     public void onBackPressed() {

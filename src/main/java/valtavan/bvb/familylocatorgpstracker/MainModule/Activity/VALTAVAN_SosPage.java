@@ -205,7 +205,7 @@ public class VALTAVAN_SosPage extends AppCompatActivity {
 
     private void resize() {
 
-        ImageView setsize = (ImageView) findViewById(R.id.icon);
+        ImageView setsize = findViewById(R.id.icon);
         VALTAVAN_MyUtils.setsize(cn, setsize, 550, true);
 
         VALTAVAN_MyUtils.setsize(cn, btnmap, 694, 182);
@@ -214,7 +214,7 @@ public class VALTAVAN_SosPage extends AppCompatActivity {
 
     private void init() {
 
-        btnmap = (ImageView) findViewById(R.id.btnmap);
+        btnmap = findViewById(R.id.btnmap);
 
     }
 
@@ -349,6 +349,6 @@ public class VALTAVAN_SosPage extends AppCompatActivity {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 }
