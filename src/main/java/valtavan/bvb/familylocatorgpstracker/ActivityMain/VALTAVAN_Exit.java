@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -31,8 +32,7 @@ public class VALTAVAN_Exit extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        getWindow().setFlags(flags, flags);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.valtavan_exit_dialog);
         new VALTAVAN_MyUtils(cn);
@@ -57,9 +57,7 @@ public class VALTAVAN_Exit extends Activity {
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                 getResources().getDisplayMetrics().widthPixels * 480 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 104 / 1920);
-        // 0x11 is Gravity.CENTER, which combines CENTER_VERTICAL (0x10) and CENTER_HORIZONTAL
-        // (0x01).
-        params1.gravity = 0x11;
+        params1.gravity = Gravity.CENTER;
         yes.setLayoutParams(params1);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override

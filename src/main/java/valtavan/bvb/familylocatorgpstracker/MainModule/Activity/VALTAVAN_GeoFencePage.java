@@ -249,7 +249,7 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
 
                 if (isnew) {
                     final Dialog dialog = new Dialog(cn);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.valtavan_dialog_addcircle);
 
