@@ -76,7 +76,6 @@ public class FindNumberActivity extends AppCompatActivity {
      * fragment before its observer is attached and tracking starts.
      */
     private void setupMap() {
-        tracker = null;
         tracker = new LocationTracker(this);
         SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(binding.map.getId());
         tracker.setSupportMapFragment(fragment);
@@ -109,7 +108,6 @@ public class FindNumberActivity extends AppCompatActivity {
             binding.tvState.setText(state);
             if (lineArr != null) {
                 if (!lineArr[2].isEmpty()) {
-                    String[] finalLineArr = lineArr;
                     // Forward geocoding can block on the network, so it runs off the main thread.
                     // The camera move is posted back with runOnUiThread.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -118,7 +116,7 @@ public class FindNumberActivity extends AppCompatActivity {
                         public void run() {
                             try {
                                 Geocoder c = new Geocoder(getApplicationContext(), Locale.getDefault());
-                                List<Address> addresses = c.getFromLocationName(finalLineArr[2], 5);
+                                List<Address> addresses = c.getFromLocationName(lineArr[2], 5);
                                 // With no match the map stays where it is.
                                 if (addresses == null || addresses.isEmpty()) {
                                     return;
@@ -132,7 +130,7 @@ public class FindNumberActivity extends AppCompatActivity {
                                             // The tracker may have been replaced by a later
                                             // onResume; the current one is used. 6f is the map
                                             // zoom level.
-                                            tracker.moveCameraToPosition(finalLineArr[2], latitude, longitude, 6f);
+                                            tracker.moveCameraToPosition(lineArr[2], latitude, longitude, 6f);
                                         }
                                     }
                                 });

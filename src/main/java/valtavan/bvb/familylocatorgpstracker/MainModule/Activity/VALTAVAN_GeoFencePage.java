@@ -135,10 +135,8 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
 
                 btnadd.setImageResource(R.drawable.a_update_button);
                 isnew = false;
-                Double mlat = modelCircleSelected.getLat();
-                Double mlng = modelCircleSelected.getLng();
                 settitle.setText(modelCircleSelected.getName());
-                mylatlng = new LatLng(mlat, mlng);
+                mylatlng = new LatLng(modelCircleSelected.getLat(), modelCircleSelected.getLng());
 
                 if (googleMap != null) googleMap.animateCamera(CameraUpdateFactory.newLatLng(mylatlng));
                 radius = modelCircleSelected.getRadius();
