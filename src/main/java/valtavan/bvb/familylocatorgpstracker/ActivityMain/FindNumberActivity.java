@@ -115,8 +115,8 @@ public class FindNumberActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             try {
-                                Geocoder c = new Geocoder(getApplicationContext(), Locale.getDefault());
-                                List<Address> addresses = c.getFromLocationName(lineArr[2], 5);
+                                Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
+                                List<Address> addresses = geocoder.getFromLocationName(lineArr[2], 5);
                                 // With no match the map stays where it is.
                                 if (addresses == null || addresses.isEmpty()) {
                                     return;

@@ -166,9 +166,9 @@ public class VALTAVAN_ChatPage extends AppCompatActivity {
                     return;
                 }
 
-                String str = edttext.getText().toString();
-                if (str.length() > 0) {
-                    sendMessage(str);
+                String message = edttext.getText().toString();
+                if (message.length() > 0) {
+                    sendMessage(message);
                     edttext.setText("");
                 } else {
                     VALTAVAN_MyUtils.Toast(cn, "Type Message");
@@ -179,13 +179,13 @@ public class VALTAVAN_ChatPage extends AppCompatActivity {
         });
     }
 
-    private void sendMessage(String str) {
+    private void sendMessage(String message) {
         boolean isSender = VALTAVAN_MyUtils.pref.getBoolean("mainapp", false);
 
         VALTAVAN_ModelChat modelChat = new VALTAVAN_ModelChat();
         modelChat.setIssender(isSender);
-        modelChat.setMsg(str);
-        NOTIFICATION_MESSAGE = str;
+        modelChat.setMsg(message);
+        NOTIFICATION_MESSAGE = message;
         modelChat.setTime(System.currentTimeMillis());
 
         alchat.add(modelChat);
@@ -243,7 +243,7 @@ public class VALTAVAN_ChatPage extends AppCompatActivity {
             Log.e("AAA", "onCreate: " + e.getMessage());
         }
 
-        JsonObjectRequest jsONObjectRequest = new JsonObjectRequest("https://fcm.googleapis.com/fcm/send", notification,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://fcm.googleapis.com/fcm/send", notification,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -267,7 +267,7 @@ public class VALTAVAN_ChatPage extends AppCompatActivity {
             }
         };
 
-        VALTAVAN_MySingleton.getInstance(getApplicationContext()).addToRequestQueue(jsONObjectRequest);
+        VALTAVAN_MySingleton.getInstance(getApplicationContext()).addToRequestQueue(jsonObjectRequest);
     }
 
 
@@ -305,13 +305,13 @@ public class VALTAVAN_ChatPage extends AppCompatActivity {
 
                 if (snapshot != null && snapshot.exists()) {
                     VALTAVAN_ModelAllChat allChat = snapshot.toObject(VALTAVAN_ModelAllChat.class);
-                    ArrayList<VALTAVAN_ModelChat> temp = allChat.getModelChat();
+                    ArrayList<VALTAVAN_ModelChat> chats = allChat.getModelChat();
                     alchat.clear();
 
-                    if (temp != null) {
+                    if (chats != null) {
                         ad_chat.notifyDataSetChanged();
 
-                        alchat.addAll(temp);
+                        alchat.addAll(chats);
 
                         int pos = recyclerView.getAdapter().getItemCount() - 1;
 

@@ -54,11 +54,11 @@ public class VALTAVAN_Exit extends Activity {
         // Sizes are scaled from a 1080x1920 reference. On a 720x1280 screen this gives
         // 480*720/1080 = 320 px by 104*1280/1920 = 69 px. The integer division truncates, so
         // multiply before dividing or small screens get 0.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams yesParams = new LinearLayout.LayoutParams(
                 getResources().getDisplayMetrics().widthPixels * 480 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 104 / 1920);
-        params1.gravity = Gravity.CENTER;
-        yes.setLayoutParams(params1);
+        yesParams.gravity = Gravity.CENTER;
+        yes.setLayoutParams(yesParams);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,12 +70,12 @@ public class VALTAVAN_Exit extends Activity {
 
         // The button row uses the same 1080x1920 scaling, 480 by 200 reference pixels, and is
         // pinned to the bottom centre.
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(
                 getResources().getDisplayMetrics().widthPixels * 480 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 200 / 1920);
-        params3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        lay.setLayoutParams(params3);
+        layParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        lay.setLayoutParams(layParams);
 
         ivLater.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,6 +52,6 @@ public class VALTAVAN_SeekbarVC extends SeekBar {
     }
 
     public interface OnMySeekChange {
-        void onChange(int progress, float progress2);
+        void onChange(int progress, float fraction);
     }
 }

@@ -78,9 +78,9 @@ public class VALTAVAN_AppUsage extends AppCompatActivity {
     }
 
     void getappusage() {
-        String getkey = VALTAVAN_MyUtils.pref.getString("key", "");
+        String key = VALTAVAN_MyUtils.pref.getString("key", "");
 
-        appUsageListener = FirebaseFirestore.getInstance().collection(getkey).document(VALTAVAN_MyConstants.appusage)
+        appUsageListener = FirebaseFirestore.getInstance().collection(key).document(VALTAVAN_MyConstants.appusage)
                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                     @Override
                     public void onEvent(@Nullable DocumentSnapshot snapshot, @Nullable FirebaseFirestoreException e) {

@@ -127,13 +127,13 @@ public class VALTAVAN_DetailsPage extends AppCompatActivity {
 
     void getlldetails() {
         final FirebaseFirestore db = FirebaseFirestore.getInstance();
-        String getkey = VALTAVAN_MyUtils.pref.getString("key", "");
+        String key = VALTAVAN_MyUtils.pref.getString("key", "");
 
         // The read runs only when the stored key is exactly four characters long; otherwise
         // nothing is fetched here.
-        if (getkey.length()==4){
+        if (key.length()==4){
 
-            DocumentReference docRef = db.collection(getkey).document(VALTAVAN_MyConstants.details);
+            DocumentReference docRef = db.collection(key).document(VALTAVAN_MyConstants.details);
             docRef.get()
                     .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                         @Override
@@ -143,13 +143,13 @@ public class VALTAVAN_DetailsPage extends AppCompatActivity {
 
                                 if (allDetails != null) {
 
-                                    ArrayList<VALTAVAN_ModelDetails> ele = allDetails.getAlldetails();
+                                    ArrayList<VALTAVAN_ModelDetails> details = allDetails.getAlldetails();
 
                                     // A document without a list clears the rows here, while the
                                     // listener below keeps the old rows in that case.
                                     alldetails.clear();
-                                    if (ele != null) {
-                                        alldetails.addAll(ele);
+                                    if (details != null) {
+                                        alldetails.addAll(details);
                                         // The order comes from the model's own compareTo.
                                         Collections.sort(alldetails);
                                     }
@@ -171,9 +171,9 @@ public class VALTAVAN_DetailsPage extends AppCompatActivity {
 
     void getdetailsupdate() {
         final FirebaseFirestore db = FirebaseFirestore.getInstance();
-        String getkey = VALTAVAN_MyUtils.pref.getString("key", "");
+        String key = VALTAVAN_MyUtils.pref.getString("key", "");
 
-        DocumentReference docRef = db.collection(getkey).document(VALTAVAN_MyConstants.details);
+        DocumentReference docRef = db.collection(key).document(VALTAVAN_MyConstants.details);
         detailsListener = docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot, @Nullable FirebaseFirestoreException e) {
@@ -190,13 +190,13 @@ public class VALTAVAN_DetailsPage extends AppCompatActivity {
 
                     if (allDetails != null) {
 
-                        ArrayList<VALTAVAN_ModelDetails> ele = allDetails.getAlldetails();
+                        ArrayList<VALTAVAN_ModelDetails> details = allDetails.getAlldetails();
 
-                        if (ele != null) {
+                        if (details != null) {
 
                             alldetails.clear();
-                            if (ele != null) {
-                                alldetails.addAll(ele);
+                            if (details != null) {
+                                alldetails.addAll(details);
                                 Collections.sort(alldetails);
                             }
                             ad_details.notifyDataSetChanged();

@@ -117,7 +117,7 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
 
         seekbarVC.setOnSeekBarChangeListener(new VALTAVAN_SeekbarVC.OnMySeekChange() {
             @Override
-            public void onChange(int progress, float progress2) {
+            public void onChange(int progress, float fraction) {
                 radius = progress;
                 addCircle(mylatlng, radius);
 
@@ -147,39 +147,39 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
             @Override
             public void OnMyClick2(int position, Object object) {
 
-                VALTAVAN_ModelCircle om = (VALTAVAN_ModelCircle) object;
+                VALTAVAN_ModelCircle modelCircle = (VALTAVAN_ModelCircle) object;
 
                 for (int i = 0; i < allcircle.size(); i++) {
-                    if (om == allcircle.get(i)) {
+                    if (modelCircle == allcircle.get(i)) {
 
                     } else {
                         allcircle.get(i).setIson(false);
                     }
                 }
 
-                om.setIson(!om.getIson());
+                modelCircle.setIson(!modelCircle.getIson());
 
 
-                allcircle.add(position, om);
+                allcircle.add(position, modelCircle);
                 allcircle.remove(position + 1);
 
                 ad_circle.notifyDataSetChanged();
 
                 addupdateCircle();
 
-                sendGeofenceReq(om);
+                sendGeofenceReq(modelCircle);
             }
 
             @Override
             public void OnMyClick3(int position, Object object) {
-                VALTAVAN_ModelCircle om = (VALTAVAN_ModelCircle) object;
+                VALTAVAN_ModelCircle modelCircle = (VALTAVAN_ModelCircle) object;
 
-                allcircle.remove(om);
+                allcircle.remove(modelCircle);
                 ad_circle.notifyDataSetChanged();
                 addupdateCircle();
 
-                om.setIson(false);
-                sendGeofenceReq(om);
+                modelCircle.setIson(false);
+                sendGeofenceReq(modelCircle);
 
                 onBackPressed();
             }
@@ -188,12 +188,12 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
 
     }
 
-    private void sendGeofenceReq(VALTAVAN_ModelCircle om) {
-        Gson g1 = new Gson();
-        String json = g1.toJson(om);
+    private void sendGeofenceReq(VALTAVAN_ModelCircle modelCircle) {
+        Gson gson = new Gson();
+        String json = gson.toJson(modelCircle);
 
         String serverKey = "key=" + MyApplication.firebaseKey;
-        String fkey = "/topics/geo" + VALTAVAN_MyUtils.pref.getString("key", "");
+        String topic = "/topics/geo" + VALTAVAN_MyUtils.pref.getString("key", "");
 
         final JSONObject mainObj = new JSONObject();
         JSONObject dataobj = new JSONObject();
@@ -201,7 +201,7 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
 
             dataobj.put("title", "geo");
             dataobj.put("message", json);
-            mainObj.put("to", fkey);
+            mainObj.put("to", topic);
             mainObj.put("data", dataobj);
 
 
@@ -264,16 +264,16 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
                             String myname = edttext.getText().toString();
                             if (myname.length() > 0) {
 
-                                VALTAVAN_ModelCircle dt = new VALTAVAN_ModelCircle();
-                                dt.setId(String.valueOf(System.currentTimeMillis()));
-                                dt.setIson(false);
-                                dt.setLat(mylatlng.latitude);
-                                dt.setLng(mylatlng.longitude);
-                                dt.setRadius(radius);
-                                dt.setName(myname);
+                                VALTAVAN_ModelCircle modelCircle = new VALTAVAN_ModelCircle();
+                                modelCircle.setId(String.valueOf(System.currentTimeMillis()));
+                                modelCircle.setIson(false);
+                                modelCircle.setLat(mylatlng.latitude);
+                                modelCircle.setLng(mylatlng.longitude);
+                                modelCircle.setRadius(radius);
+                                modelCircle.setName(myname);
 
 
-                                allcircle.add(dt);
+                                allcircle.add(modelCircle);
                                 ad_circle.notifyDataSetChanged();
                                 addupdateCircle();
                                 dialog.dismiss();
@@ -410,8 +410,8 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
     }
 
     void realtimeUpdateCircle() {
-        String keymain = VALTAVAN_MyUtils.pref.getString("key", "");
-        DocumentReference reference = FirebaseFirestore.getInstance().collection(keymain).document(VALTAVAN_MyConstants.circle);
+        String key = VALTAVAN_MyUtils.pref.getString("key", "");
+        DocumentReference reference = FirebaseFirestore.getInstance().collection(key).document(VALTAVAN_MyConstants.circle);
 
         layprogress.setVisibility(View.VISIBLE);
 
@@ -457,10 +457,10 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
         layprogress.setVisibility(View.VISIBLE);
         final FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-        final String keysecond = VALTAVAN_MyUtils.pref.getString("key", "");
+        final String key = VALTAVAN_MyUtils.pref.getString("key", "");
         VALTAVAN_ModelAllCircle modelAllCircle = new VALTAVAN_ModelAllCircle();
         modelAllCircle.setModelCircle(allcircle);
-        db.collection(keysecond).document(VALTAVAN_MyConstants.circle).set(modelAllCircle).addOnSuccessListener(new OnSuccessListener<Void>() {
+        db.collection(key).document(VALTAVAN_MyConstants.circle).set(modelAllCircle).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Log.e("AAA", "Circle Add Success");
@@ -522,9 +522,9 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
                     progressDialog.show();
                     InterstitialAd.load(this,VALTAVAN_SplashActivity.fullscreen_geofencepage, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(@NonNull final InterstitialAd interstitialAd_inside) {
+                        public void onAdLoaded(@NonNull final InterstitialAd interstitialAd) {
 
-                            interstitialAd_inside.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     MyApplication.needToShow = false;
@@ -544,7 +544,7 @@ public class VALTAVAN_GeoFencePage extends AppCompatActivity {
                                 }
                             });
                             MyApplication.needToShow = true;
-                            interstitialAd_inside.show(VALTAVAN_GeoFencePage.this);
+                            interstitialAd.show(VALTAVAN_GeoFencePage.this);
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }

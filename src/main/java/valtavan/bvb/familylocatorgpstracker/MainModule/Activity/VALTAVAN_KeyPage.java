@@ -154,16 +154,16 @@ public class VALTAVAN_KeyPage extends AppCompatActivity {
                                 if (allmap != null) {
 
                                     // take the last key that has not been used yet
-                                    boolean isNullPresent = false;
-                                    for (String i : allmap.keySet()) {
+                                    boolean isUnusedPresent = false;
+                                    for (String key : allmap.keySet()) {
 
-                                        if (!allmap.get(i)) {
+                                        if (!allmap.get(key)) {
 
-                                            currentKey = i;
-                                            isNullPresent = true;
+                                            currentKey = key;
+                                            isUnusedPresent = true;
                                         }
                                     }
-                                    if (isNullPresent) {
+                                    if (isUnusedPresent) {
                                         VALTAVAN_MyUtils.editor.putString("key",currentKey);
                                         VALTAVAN_MyUtils.editor.commit();
                                         setkeycode.setText(currentKey);
@@ -329,9 +329,9 @@ public class VALTAVAN_KeyPage extends AppCompatActivity {
                     progressDialog.show();
                     InterstitialAd.load(this, VALTAVAN_SplashActivity.fullscreen_keyPage, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
+                        public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 
-                            interstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     MyApplication.needToShow = false;
@@ -351,7 +351,7 @@ public class VALTAVAN_KeyPage extends AppCompatActivity {
                                 }
                             });
                             MyApplication.needToShow = true;
-                            interstitialAd1.show(VALTAVAN_KeyPage.this);
+                            interstitialAd.show(VALTAVAN_KeyPage.this);
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }

@@ -94,8 +94,8 @@ public class VALTAVAN_RecordList extends AppCompatActivity {
     }
 
     void getRecordings() {
-        String getkey = VALTAVAN_MyUtils.pref.getString("key", "");
-        FirebaseStorage.getInstance().getReference().child(getkey).listAll()
+        String key = VALTAVAN_MyUtils.pref.getString("key", "");
+        FirebaseStorage.getInstance().getReference().child(key).listAll()
                 .addOnSuccessListener(new OnSuccessListener<ListResult>() {
                     @Override
                     public void onSuccess(ListResult listResult) {

@@ -102,12 +102,12 @@ public class VALTAVAN_SelectMode extends AppCompatActivity {
                         // until the ad is dismissed or fails to show.
                         HelperResizer.interstitialAd.show(VALTAVAN_SelectMode.this);
                     } else if (!VALTAVAN_SplashActivity.fullscreen_selectmode.equalsIgnoreCase("11") && VALTAVAN_SplashActivity.ads_loading_flg_activity.equalsIgnoreCase("1")) {
-                        final ProgressDialog pDialog1 = new ProgressDialog(VALTAVAN_SelectMode.this);
+                        final ProgressDialog progressDialog = new ProgressDialog(VALTAVAN_SelectMode.this);
                         // The dialog cannot be cancelled, so the user cannot back out mid-load.
                         // Both load callbacks dismiss it.
-                        pDialog1.setCancelable(false);
-                        pDialog1.setMessage("Showing Ads...");
-                        pDialog1.show();
+                        progressDialog.setCancelable(false);
+                        progressDialog.setMessage("Showing Ads...");
+                        progressDialog.show();
 
                         // fullscreen_selectmode doubles as the ad unit id for the on-demand load.
                         InterstitialAd.load(VALTAVAN_SelectMode.this, VALTAVAN_SplashActivity.fullscreen_selectmode, ConsentSDK.getAdRequest(VALTAVAN_SelectMode.this), new InterstitialAdLoadCallback() {
@@ -142,14 +142,14 @@ public class VALTAVAN_SelectMode extends AppCompatActivity {
                                 interstitialAd.show(VALTAVAN_SelectMode.this);
                                 // The dialog is dismissed only after show() is called, so the
                                 // screen is not bare between load and display.
-                                if (pDialog1.isShowing())
-                                    pDialog1.dismiss();
+                                if (progressDialog.isShowing())
+                                    progressDialog.dismiss();
                             }
 
                             @Override
                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                                if (pDialog1.isShowing())
-                                    pDialog1.dismiss();
+                                if (progressDialog.isShowing())
+                                    progressDialog.dismiss();
                                 // A failed load still navigates, so the tap never dead-ends.
                                 HelperResizer.loadInterstitial(getApplicationContext());
                                 startActivity(new Intent(cn, VALTAVAN_KeyPageS.class));
@@ -201,10 +201,10 @@ public class VALTAVAN_SelectMode extends AppCompatActivity {
                         });
                         HelperResizer.interstitialAd.show(VALTAVAN_SelectMode.this);
                     } else if (!VALTAVAN_SplashActivity.fullscreen_selectmode.equalsIgnoreCase("11") && VALTAVAN_SplashActivity.ads_loading_flg_activity.equalsIgnoreCase("1")) {
-                        final ProgressDialog pDialog1 = new ProgressDialog(VALTAVAN_SelectMode.this);
-                        pDialog1.setCancelable(false);
-                        pDialog1.setMessage("Showing Ads...");
-                        pDialog1.show();
+                        final ProgressDialog progressDialog = new ProgressDialog(VALTAVAN_SelectMode.this);
+                        progressDialog.setCancelable(false);
+                        progressDialog.setMessage("Showing Ads...");
+                        progressDialog.show();
 
                         InterstitialAd.load(VALTAVAN_SelectMode.this, VALTAVAN_SplashActivity.fullscreen_selectmode, ConsentSDK.getAdRequest(VALTAVAN_SelectMode.this), new InterstitialAdLoadCallback() {
                             @Override
@@ -232,14 +232,14 @@ public class VALTAVAN_SelectMode extends AppCompatActivity {
                                 });
                                 MyApplication.needToShow = true;
                                 interstitialAd.show(VALTAVAN_SelectMode.this);
-                                if (pDialog1.isShowing())
-                                    pDialog1.dismiss();
+                                if (progressDialog.isShowing())
+                                    progressDialog.dismiss();
                             }
 
                             @Override
                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                                if (pDialog1.isShowing())
-                                    pDialog1.dismiss();
+                                if (progressDialog.isShowing())
+                                    progressDialog.dismiss();
                                 HelperResizer.loadInterstitial(getApplicationContext());
                                 startActivity(new Intent(cn, VALTAVAN_KeyPage.class));
                                 finish();
@@ -337,10 +337,10 @@ public class VALTAVAN_SelectMode extends AppCompatActivity {
                 });
                 HelperResizer.interstitialAd.show(VALTAVAN_SelectMode.this);
             } else if (!VALTAVAN_SplashActivity.fullscreen_selectmode.equalsIgnoreCase("11") && VALTAVAN_SplashActivity.ads_loading_flg_activity.equalsIgnoreCase("1")) {
-                final ProgressDialog pDialog1 = new ProgressDialog(VALTAVAN_SelectMode.this);
-                pDialog1.setCancelable(false);
-                pDialog1.setMessage("Showing Ads...");
-                pDialog1.show();
+                final ProgressDialog progressDialog = new ProgressDialog(VALTAVAN_SelectMode.this);
+                progressDialog.setCancelable(false);
+                progressDialog.setMessage("Showing Ads...");
+                progressDialog.show();
 
                 InterstitialAd.load(VALTAVAN_SelectMode.this, VALTAVAN_SplashActivity.fullscreen_selectmode, ConsentSDK.getAdRequest(VALTAVAN_SelectMode.this), new InterstitialAdLoadCallback() {
                     @Override
@@ -366,14 +366,14 @@ public class VALTAVAN_SelectMode extends AppCompatActivity {
                         });
                         MyApplication.needToShow = true;
                         interstitialAd.show(VALTAVAN_SelectMode.this);
-                        if (pDialog1.isShowing())
-                            pDialog1.dismiss();
+                        if (progressDialog.isShowing())
+                            progressDialog.dismiss();
                     }
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        if (pDialog1.isShowing())
-                            pDialog1.dismiss();
+                        if (progressDialog.isShowing())
+                            progressDialog.dismiss();
                         HelperResizer.loadInterstitial(getApplicationContext());
                         // A failed load still closes the screen, so back always works.
                         finish();

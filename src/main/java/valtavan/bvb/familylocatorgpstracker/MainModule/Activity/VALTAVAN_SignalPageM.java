@@ -126,8 +126,8 @@ public class VALTAVAN_SignalPageM extends AppCompatActivity {
 
     private void resize() {
 
-        ImageView setsize = findViewById(R.id.icon);
-        VALTAVAN_MyUtils.setsize(cn, setsize, 550, true);
+        ImageView icon = findViewById(R.id.icon);
+        VALTAVAN_MyUtils.setsize(cn, icon, 550, true);
 
         VALTAVAN_MyUtils.setsize(cn, btnring, 694, 182);
 

@@ -205,8 +205,8 @@ public class VALTAVAN_SosPage extends AppCompatActivity {
 
     private void resize() {
 
-        ImageView setsize = findViewById(R.id.icon);
-        VALTAVAN_MyUtils.setsize(cn, setsize, 550, true);
+        ImageView icon = findViewById(R.id.icon);
+        VALTAVAN_MyUtils.setsize(cn, icon, 550, true);
 
         VALTAVAN_MyUtils.setsize(cn, btnmap, 694, 182);
 

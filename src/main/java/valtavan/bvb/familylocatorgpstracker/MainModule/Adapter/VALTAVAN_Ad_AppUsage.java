@@ -42,13 +42,13 @@ public class VALTAVAN_Ad_AppUsage extends RecyclerView.Adapter<VALTAVAN_Ad_AppUs
 
     @Override
     public void onBindViewHolder(@NonNull VALTAVAN_Ad_AppUsage.Holder holder, int position) {
-        final VALTAVAN_ModelAppUsage modelcall = allapp.get(position);
+        final VALTAVAN_ModelAppUsage modelAppUsage = allapp.get(position);
 
-        holder.setlabel.setText(modelcall.getLabel());
+        holder.setlabel.setText(modelAppUsage.getLabel());
 
         // The value from getUsageTime is passed unchanged to the formatter, so it must be in the
         // unit that getmilliSecondsToTimer expects.
-        String timer = VALTAVAN_MyUtils.getmilliSecondsToTimer(modelcall.getUsageTime());
+        String timer = VALTAVAN_MyUtils.getmilliSecondsToTimer(modelAppUsage.getUsageTime());
 
         holder.settime.setText(timer);
     }

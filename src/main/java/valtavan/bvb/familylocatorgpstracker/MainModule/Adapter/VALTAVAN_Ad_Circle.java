@@ -43,14 +43,14 @@ public class VALTAVAN_Ad_Circle extends RecyclerView.Adapter<VALTAVAN_Ad_Circle.
 
     @Override
     public void onBindViewHolder(@NonNull VALTAVAN_Ad_Circle.Holder holder, int position) {
-        final VALTAVAN_ModelCircle modelcall = allcircle.get(position);
+        final VALTAVAN_ModelCircle modelCircle = allcircle.get(position);
 
-        holder.setname.setText(modelcall.getName());
+        holder.setname.setText(modelCircle.getName());
 
 
         // Both branches set the selection state because holders are recycled. Setting it in only
         // one branch would leave a reused row showing the previous row's state.
-        if (modelcall.getIson())
+        if (modelCircle.getIson())
             holder.btnon.setSelected(true);
         else
             holder.btnon.setSelected(false);

@@ -41,9 +41,9 @@ public class VALTAVAN_Ad_Details extends RecyclerView.Adapter<VALTAVAN_Ad_Detail
 
     @Override
     public void onBindViewHolder(@NonNull VALTAVAN_Ad_Details.Holder holder, int position) {
-        final VALTAVAN_ModelDetails modelcall = alldetails.get(position);
+        final VALTAVAN_ModelDetails modelDetails = alldetails.get(position);
 
-        String detail = modelcall.getDetail();
+        String detail = modelDetails.getDetail();
         holder.setdetail.setText(detail);
 
         // "off" is checked first because text such as "Location off" also contains "on" inside
@@ -58,7 +58,7 @@ public class VALTAVAN_Ad_Details extends RecyclerView.Adapter<VALTAVAN_Ad_Detail
             holder.toggle.setVisibility(View.GONE);
 
         // The time is formatted with a 12-hour pattern that includes seconds and an AM/PM marker.
-        String timestamp = VALTAVAN_MyUtils.gettimestring(modelcall.getTime(), "hh:mm:ss aa");
+        String timestamp = VALTAVAN_MyUtils.gettimestring(modelDetails.getTime(), "hh:mm:ss aa");
         holder.settime.setText(timestamp);
     }
 

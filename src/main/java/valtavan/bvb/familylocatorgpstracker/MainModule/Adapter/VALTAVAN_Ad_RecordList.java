@@ -57,10 +57,10 @@ public class VALTAVAN_Ad_RecordList extends RecyclerView.Adapter<VALTAVAN_Ad_Rec
 
     @Override
     public void onBindViewHolder(@NonNull VALTAVAN_Ad_RecordList.Holder holder, int position) {
-        final StorageReference modelcall = storageRef.get(position);
+        final StorageReference recording = storageRef.get(position);
 
 
-        holder.setname.setText(modelcall.getName());
+        holder.setname.setText(recording.getName());
 
 
         holder.btnplay.setOnClickListener(view -> {
@@ -127,11 +127,11 @@ public class VALTAVAN_Ad_RecordList extends RecyclerView.Adapter<VALTAVAN_Ad_Rec
                 }
             }
         } else {
-            final StorageReference modelcall = storageRef.get(pos);
+            final StorageReference recording = storageRef.get(pos);
             // This true is matched by a false once prepare succeeds or the data source is
             // refused. If the URL fetch or prepare fails, no false call follows.
             onMy3CommonItem.OnMyClick2(pos, true);
-            modelcall.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+            recording.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                 @Override
                 public void onSuccess(Uri uri) {
 
