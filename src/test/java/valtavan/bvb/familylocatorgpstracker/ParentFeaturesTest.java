@@ -58,7 +58,7 @@ import valtavan.bvb.familylocatorgpstracker.OurUtils.VALTAVAN_MyConstants;
 import valtavan.bvb.familylocatorgpstracker.OurUtils.VALTAVAN_MyUtils;
 import valtavan.bvb.familylocatorgpstracker.OurUtils.VALTAVAN_SeekbarVC;
 
-/** J16, J17, J19, J22: the parent's screens over the Firestore stand-in, opened from the family hub. */
+/** The parent's screens over the Firestore stand-in, opened from the family hub. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentFeaturesTest {
     private String key;

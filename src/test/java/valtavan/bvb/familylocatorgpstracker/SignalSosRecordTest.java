@@ -41,7 +41,7 @@ import valtavan.bvb.familylocatorgpstracker.MainModule.Activity.VALTAVAN_SignalP
 import valtavan.bvb.familylocatorgpstracker.MainModule.Activity.VALTAVAN_SosPage;
 import valtavan.bvb.familylocatorgpstracker.OurUtils.VALTAVAN_MyConstants;
 
-/** J18, J20, J21: signal and SOS pushes through the messaging service, and the recordings list. */
+/** Signal and SOS pushes through the messaging service, and the recordings list. */
 @RunWith(RobolectricTestRunner.class)
 public class SignalSosRecordTest {
     @Rule
