@@ -37,16 +37,16 @@ public class VALTAVAN_Ad_Chat extends RecyclerView.Adapter<VALTAVAN_Ad_Chat.Hold
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new Holder(LayoutInflater.from(cn).inflate(R.layout.valtavan_ad_chat, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(final Holder holder, final int i) {
+    public void onBindViewHolder(final Holder holder, final int position) {
         // ismainapp mirrors the layout: when true the sender sits on the right, and when false the
         // sender sits on the left.
         if (ismainapp) {
-            final VALTAVAN_ModelChat modelChat = allchat.get(i);
+            final VALTAVAN_ModelChat modelChat = allchat.get(position);
             LinearLayout.LayoutParams params = null;
             // Views are recycled, so each branch must set gravity, icon visibility, background and
             // color. Leaving one out would carry it over from a previous row.
@@ -76,7 +76,7 @@ public class VALTAVAN_Ad_Chat extends RecyclerView.Adapter<VALTAVAN_Ad_Chat.Hold
             holder.setmsg.setText(modelChat.getMsg());
 
         } else {
-            final VALTAVAN_ModelChat modelChat = allchat.get(i);
+            final VALTAVAN_ModelChat modelChat = allchat.get(position);
             LinearLayout.LayoutParams params = null;
             if (modelChat.getIssender()) {
                 params = (LinearLayout.LayoutParams) holder.laymsg.getLayoutParams();
